@@ -98,9 +98,9 @@ public class ActivityStart extends Activity {
 
 			// 30回プレイしたら情報をリセット
 			if (playCount >= 30) {
-				// clear() drops playCount and every seen-question flag, so after 30 plays all
-				// questions can be drawn again.
-				outQuizNumber.edit().clear().commit();
+				// clear() drops every seen-question flag, so after 30 plays all questions can be
+				// drawn again; this play counts as the first of the next 30.
+				outQuizNumber.edit().clear().putInt("playCount", 1).commit();
 			} else {
 				++playCount;
 				// playCount回数の保存
@@ -121,11 +121,8 @@ public class ActivityStart extends Activity {
 				}
 				// ランダムな値がすでに出ている場合には乱数を再生成
 				else {
-					for (i = 0; i < cnt_quiz; i++) {
-						// A slot of 0 ends the scan for duplicates.
-						if (GlobalData.sArrayQuiz[i] == 0) {
-							break;
-						}
+					// Only the slots drawn before this one are compared, as question 0 is a draw too.
+					for (i = 0; i < cnt_q; i++) {
 						if (cnt_q != i) {
 							if (GlobalData.sArrayQuiz[cnt_q] == GlobalData.sArrayQuiz[i]) {
 								GlobalData.sArrayQuiz[cnt_q--] = 0;
