@@ -163,5 +163,7 @@ public class ActivityStartTest {
 		assertEquals(ActivityResultPrint.class.getName(), results.getComponent().getClassName());
 		assertEquals(10, GlobalData.sNumCorrect);
 		assertEquals(30, GlobalData.sGetPoint);
+		ActivityResultPrint shown = Robolectric.buildActivity(ActivityResultPrint.class, results).setup().get();
+		assertEquals("60 30 10 30 00000060", ActivityResultPrintTest.shown(shown));
 	}
 }
