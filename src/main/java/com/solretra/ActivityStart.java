@@ -123,11 +123,9 @@ public class ActivityStart extends Activity {
 				else {
 					// Only the slots drawn before this one are compared, as question 0 is a draw too.
 					for (i = 0; i < cnt_q; i++) {
-						if (cnt_q != i) {
-							if (GlobalData.sArrayQuiz[cnt_q] == GlobalData.sArrayQuiz[i]) {
-								GlobalData.sArrayQuiz[cnt_q--] = 0;
-								break;
-							}
+						if (GlobalData.sArrayQuiz[cnt_q] == GlobalData.sArrayQuiz[i]) {
+							GlobalData.sArrayQuiz[cnt_q--] = 0;
+							break;
 						}
 					}
 				}

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityResultPrintTest {
@@ -25,16 +22,12 @@ public class ActivityResultPrintTest {
 			R.id.score6, R.id.score7, R.id.score8, R.id.score9, R.id.score10, R.id.score11,
 			R.id.score12, R.id.score13, R.id.score14, R.id.score15, R.id.score16 };
 
-	static SharedPreferences score() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("SCORE", Context.MODE_PRIVATE);
-	}
-
 	/** Opens the results of a round at sLevel 1 with 15 points and a saved total of 100. */
 	static ActivityResultPrint results(int numCorrect) {
 		GlobalData.sLevel = 1;
 		GlobalData.sGetPoint = 15;
 		GlobalData.sNumCorrect = numCorrect;
-		score().edit().putInt("KEY", 100).commit();
+		ActivityStartTest.prefs("SCORE").edit().putInt("KEY", 100).commit();
 		return Robolectric.buildActivity(ActivityResultPrint.class).setup().get();
 	}
 
@@ -60,14 +53,14 @@ public class ActivityResultPrintTest {
 	public void eightOrMoreRightAddTheLevelsBonusToTheTotal() {
 		ActivityResultPrint results = results(9);
 		assertEquals("35 15 09 20 00000120", shown(results));
-		assertEquals(120, score().getInt("KEY", 0));
+		assertEquals(120, ActivityStartTest.prefs("SCORE").getInt("KEY", 0));
 	}
 
 	@Test
 	public void fewerThanEightRightAddNoBonus() {
 		ActivityResultPrint results = results(7);
 		assertEquals("15 15 07 00 00000100", shown(results));
-		assertEquals(100, score().getInt("KEY", 0));
+		assertEquals(100, ActivityStartTest.prefs("SCORE").getInt("KEY", 0));
 	}
 
 	@Test
