@@ -17,6 +17,8 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,22 +109,36 @@ public class ActivityStartTest {
 		assertEquals("ルーキー", text(quiz, R.id.tv_level));
 	}
 
-	/** A draw from too few unseen questions never ends: the pom's fork timeout fails it. */
+	/**
+	 * A draw from too few unseen questions never ends, and neither Robolectric nor surefire can
+	 * stop it, so the watchdog ends the run.
+	 */
 	@Test
 	public void thirtyPlaysDrawTheWholeSetThenTheFlagsClear() {
+		Timer watchdog = new Timer(true);
+		watchdog.schedule(new TimerTask() {
+			public void run() {
+				System.err.println("thirty plays did not end: a draw found fewer than ten unseen questions");
+				System.exit(1);
+			}
+		}, 60000);
 		SharedPreferences played = prefs("outQuizNumber");
 		Set<Integer> drawn = new HashSet<Integer>();
-		for (int play = 1; play <= 31; play++) {
-			startRound("アマチュア");
-			if (play == 31) {
-				// Every question was seen: this play can draw only after the flags are cleared.
-				assertEquals(1, played.getInt("playCount", 0));
-				assertEquals(11, played.getAll().size());
+		try {
+			for (int play = 1; play <= 31; play++) {
+				startRound("アマチュア");
+				if (play == 31) {
+					// Every question was seen: this play can draw only after the flags are cleared.
+					assertEquals(1, played.getInt("playCount", 0));
+					assertEquals(11, played.getAll().size());
+				}
+				for (int i : GlobalData.sArrayQuiz) {
+					drawn.add(i);
+					assertTrue(played.getBoolean(String.valueOf(i), false));
+				}
 			}
-			for (int i : GlobalData.sArrayQuiz) {
-				drawn.add(i);
-				assertTrue(played.getBoolean(String.valueOf(i), false));
-			}
+		} finally {
+			watchdog.cancel();
 		}
 		assertEquals(QuizData1.quizArray1.length, drawn.size());
 	}
