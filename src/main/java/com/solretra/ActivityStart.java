@@ -114,8 +114,11 @@ public class ActivityStart extends Activity {
 				GlobalData.sArrayQuiz[cnt_q] = rnd.nextInt(max_question);
 
 				// すでに見た問題か確認 見てたらやり直し
+				// A flag is keyed by the row's level code and number, so a question keeps one flag
+				// whichever level draws it.
 				if (outQuizNumber.getBoolean(
-						String.valueOf(GlobalData.sArrayQuiz[cnt_q]), false)) {
+						quizArrayFinal[GlobalData.sArrayQuiz[cnt_q]][1]
+								+ quizArrayFinal[GlobalData.sArrayQuiz[cnt_q]][0], false)) {
 					// The post-decrement makes the loop redraw this same slot.
 					GlobalData.sArrayQuiz[cnt_q--] = 0;
 				}
@@ -135,7 +138,8 @@ public class ActivityStart extends Activity {
 			for (i = 0; i < cnt_quiz; i++) {
 				// 変数の値をブーリアンフラグで書き込み
 				outQuizNumberCt.putBoolean(
-						String.valueOf(GlobalData.sArrayQuiz[i]), true);
+						quizArrayFinal[GlobalData.sArrayQuiz[i]][1]
+								+ quizArrayFinal[GlobalData.sArrayQuiz[i]][0], true);
 			}
 			// データはまとめて一度に保存する
 			outQuizNumberCt.commit();

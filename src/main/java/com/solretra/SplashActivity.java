@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.Window;
 
 public class SplashActivity extends Activity {
+	Handler hdl;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -16,7 +18,7 @@ public class SplashActivity extends Activity {
 
 		setContentView(R.layout.splash);
 
-		Handler hdl = new Handler();
+		hdl = new Handler();
 		// Shows the splash for 1500 ms, then opens QuizActivity.
 		hdl.postDelayed(new splashHandler(), 1500);
 	}
@@ -26,6 +28,8 @@ public class SplashActivity extends Activity {
 		// キーコード（keyCode）でどのボタンが押されたか判断
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 戻るキーでActivityを終了させる
+			// The pending splash task is dropped, so that it opens nothing after the exit.
+			hdl.removeCallbacksAndMessages(null);
 			finish();
 			// Returning true consumes the back key so the system does not handle it again.
 			return true;

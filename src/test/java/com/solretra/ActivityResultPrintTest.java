@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityResultPrintTest {
@@ -23,12 +25,12 @@ public class ActivityResultPrintTest {
 			R.id.score12, R.id.score13, R.id.score14, R.id.score15, R.id.score16 };
 
 	/** Opens the results of a round at sLevel 1 with 15 points and a saved total of 100. */
-	static ActivityResultPrint results(int numCorrect) {
+	static ActivityController<ActivityResultPrint> results(int numCorrect) {
 		GlobalData.sLevel = 1;
 		GlobalData.sGetPoint = 15;
 		GlobalData.sNumCorrect = numCorrect;
 		ActivityStartTest.prefs("SCORE").edit().putInt("KEY", 100).commit();
-		return Robolectric.buildActivity(ActivityResultPrint.class).setup().get();
+		return Robolectric.buildActivity(ActivityResultPrint.class).setup();
 	}
 
 	/** Reads the sixteen digit images as text, the groups split by spaces. */
@@ -51,21 +53,26 @@ public class ActivityResultPrintTest {
 
 	@Test
 	public void eightOrMoreRightAddTheLevelsBonusToTheTotal() {
-		ActivityResultPrint results = results(9);
-		assertEquals("35 15 09 20 00000120", shown(results));
+		ActivityController<ActivityResultPrint> results = results(9);
+		assertEquals("35 15 09 20 00000120", shown(results.get()));
+		// Turning the device adds no second bonus.
+		Configuration turned = new Configuration(results.get().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		results.configurationChange(turned);
+		assertEquals("35 15 09 20 00000120", shown(results.get()));
 		assertEquals(120, ActivityStartTest.prefs("SCORE").getInt("KEY", 0));
 	}
 
 	@Test
 	public void fewerThanEightRightAddNoBonus() {
-		ActivityResultPrint results = results(7);
+		ActivityResultPrint results = results(7).get();
 		assertEquals("15 15 07 00 00000100", shown(results));
 		assertEquals(100, ActivityStartTest.prefs("SCORE").getInt("KEY", 0));
 	}
 
 	@Test
 	public void linksStartTheirIntentsAndTheLastClosesTheScreen() {
-		ActivityResultPrint results = results(0);
+		ActivityResultPrint results = results(0).get();
 		Screens.withText(results, "他のアプリ").performClick();
 		Intent developer = shadowOf(results).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, developer.getAction());

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,11 @@ public class ActivityStartTest {
 
 	static SharedPreferences prefs(String name) {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	/** A question's seen flag is keyed by its level code and number. */
+	static String seenKey(String[] row) {
+		return row[1] + row[0];
 	}
 
 	static String text(ActivityStart quiz, int id) {
@@ -73,7 +80,7 @@ public class ActivityStartTest {
 	public void aRoundDrawsTenUnseenQuestionsAndShowsTheFirst() {
 		SharedPreferences.Editor seen = prefs("outQuizNumber").edit();
 		for (int i = 10; i < QuizData1.quizArray1.length; i++) {
-			seen.putBoolean(String.valueOf(i), true);
+			seen.putBoolean(seenKey(QuizData1.quizArray1[i]), true);
 		}
 		seen.commit();
 		ActivityStart quiz = startRound("アマチュア");
@@ -95,10 +102,14 @@ public class ActivityStartTest {
 
 	@Test
 	public void allLevelsJoinTheThreeSetsAndSkipSeenQuestions() {
+		// Questions seen at levels 1 and 3 stay seen when all levels are joined.
 		SharedPreferences.Editor seen = prefs("outQuizNumber").edit();
 		int one = QuizData1.quizArray1.length, two = QuizData2.quizArray2.length;
-		for (int i = 0; i < one + two + QuizData3.quizArray3.length; i++) {
-			seen.putBoolean(String.valueOf(i), i < one || i >= one + two);
+		for (String[] row : QuizData1.quizArray1) {
+			seen.putBoolean(seenKey(row), true);
+		}
+		for (String[] row : QuizData3.quizArray3) {
+			seen.putBoolean(seenKey(row), true);
 		}
 		seen.commit();
 		ActivityStart quiz = startRound("全レベル");
@@ -134,7 +145,7 @@ public class ActivityStartTest {
 				}
 				for (int i : GlobalData.sArrayQuiz) {
 					drawn.add(i);
-					assertTrue(played.getBoolean(String.valueOf(i), false));
+					assertTrue(played.getBoolean(seenKey(QuizData1.quizArray1[i]), false));
 				}
 			}
 		} finally {
@@ -153,6 +164,23 @@ public class ActivityStartTest {
 		assertEquals(2, GlobalData.sGetPoint);
 		assertEquals(2, prefs("SCORE").getInt("KEY", 0));
 		assertEquals("第2Q", text(open(next(quiz, dialog)), R.id.tv_cur));
+	}
+
+	@Test
+	public void turningTheDeviceKeepsTheQuestionAndItsScore() {
+		ActivitySelectLevel select = Robolectric.buildActivity(ActivitySelectLevel.class).setup().get();
+		Screens.withText(select, "ルーキー").performClick();
+		ActivityController<ActivityStart> round = Robolectric.buildActivity(ActivityStart.class,
+				shadowOf(select).getNextStartedActivity()).setup();
+		String question = text(round.get(), R.id.tv_q);
+		AlertDialog dialog = answer(round.get(), true);
+		Configuration turned = new Configuration(round.get().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		round.configurationChange(turned);
+		assertEquals(question, text(round.get(), R.id.tv_q));
+		assertEquals(1, prefs("outQuizNumber").getInt("playCount", 0));
+		assertEquals("第2Q", text(open(next(round.get(), dialog)), R.id.tv_cur));
+		assertEquals(2, prefs("SCORE").getInt("KEY", 0));
 	}
 
 	@Test

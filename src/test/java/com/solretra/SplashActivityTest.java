@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +33,12 @@ public class SplashActivityTest {
 		assertEquals(SplashActivity.class.getName(), info.activityInfo.name);
 
 		long start = SystemClock.uptimeMillis();
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+		// Turning the device during the splash keeps its timing and opens the top screen once.
+		Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(turned);
+		SplashActivity splash = controller.get();
 		Screens.withText(splash, "算数クイズ");
 		ShadowLooper main = shadowOf(Looper.getMainLooper());
 		main.idleFor(start + 1499 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
@@ -41,13 +48,16 @@ public class SplashActivityTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(QuizActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		assertNull(shadowOf(splash).getNextStartedActivity());
 		Screens.withText(Robolectric.buildActivity(QuizActivity.class, next).setup().get(), "スタート");
 	}
 
 	@Test
-	public void backKeyClosesSplash() {
+	public void backKeyClosesSplashBeforeTheTopScreenOpens() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(splash.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 }
