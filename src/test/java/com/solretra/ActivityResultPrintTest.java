@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -56,9 +55,7 @@ public class ActivityResultPrintTest {
 		ActivityController<ActivityResultPrint> results = results(9);
 		assertEquals("35 15 09 20 00000120", shown(results.get()));
 		// Turning the device adds no second bonus.
-		Configuration turned = new Configuration(results.get().getResources().getConfiguration());
-		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		results.configurationChange(turned);
+		Screens.turn(results);
 		assertEquals("35 15 09 20 00000120", shown(results.get()));
 		assertEquals(120, ActivityStartTest.prefs("SCORE").getInt("KEY", 0));
 	}

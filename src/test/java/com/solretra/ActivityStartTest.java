@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
@@ -174,9 +173,7 @@ public class ActivityStartTest {
 				shadowOf(select).getNextStartedActivity()).setup();
 		String question = text(round.get(), R.id.tv_q);
 		AlertDialog dialog = answer(round.get(), true);
-		Configuration turned = new Configuration(round.get().getResources().getConfiguration());
-		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		round.configurationChange(turned);
+		Screens.turn(round);
 		assertEquals(question, text(round.get(), R.id.tv_q));
 		assertEquals(1, prefs("outQuizNumber").getInt("playCount", 0));
 		assertEquals("第2Q", text(open(next(round.get(), dialog)), R.id.tv_cur));

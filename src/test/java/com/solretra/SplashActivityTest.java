@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -35,9 +34,7 @@ public class SplashActivityTest {
 		long start = SystemClock.uptimeMillis();
 		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
 		// Turning the device during the splash keeps its timing and opens the top screen once.
-		Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
-		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
-		controller.configurationChange(turned);
+		Screens.turn(controller);
 		SplashActivity splash = controller.get();
 		Screens.withText(splash, "算数クイズ");
 		ShadowLooper main = shadowOf(Looper.getMainLooper());
