@@ -326,9 +326,7 @@ public class ActivityStart extends Activity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						finish();
-						// 10 must match cnt_quiz, or the game ends early or indexes past
-						// sArrayQuiz.
-						if (GlobalData.sCurrentNumber == 10) {
+						if (GlobalData.sCurrentNumber == cnt_quiz) {
 							Intent varIntent = new Intent(
 									ActivityStart.this,
 									ActivityResultPrint.class);
