@@ -158,14 +158,14 @@ public class ActivityStart extends Activity {
 		TextView tv_level = (TextView) findViewById(R.id.tv_level);
 		// Column 1 holds the level code, which sets the points awarded in checkAnswer; an unknown
 		// code gives 0 points.
-		String wk = quizArrayFinal[GlobalData.sArrayQuiz[cnt_q]][1];
-		if (wk.equals("01")) {
+		String levelCode = quizArrayFinal[GlobalData.sArrayQuiz[cnt_q]][1];
+		if (levelCode.equals("01")) {
 			tv_level.setText("アマチュア");
 			level = 1;
-		} else if (wk.equals("02")) {
+		} else if (levelCode.equals("02")) {
 			tv_level.setText("ルーキー");
 			level = 2;
-		} else if (wk.equals("03")) {
+		} else if (levelCode.equals("03")) {
 			tv_level.setText("エース");
 			level = 3;
 		} else {
