@@ -34,9 +34,13 @@ public class ActivityStartTest {
 
 	/** Picks the level on the level select screen and opens the round's first question. */
 	static ActivityStart startRound(String level) {
+		return round(level).get();
+	}
+
+	static ActivityController<ActivityStart> round(String level) {
 		ActivitySelectLevel select = Robolectric.buildActivity(ActivitySelectLevel.class).setup().get();
 		Screens.withText(select, level).performClick();
-		return open(shadowOf(select).getNextStartedActivity());
+		return Robolectric.buildActivity(ActivityStart.class, shadowOf(select).getNextStartedActivity()).setup();
 	}
 
 	static ActivityStart open(Intent intent) {
@@ -167,10 +171,7 @@ public class ActivityStartTest {
 
 	@Test
 	public void turningTheDeviceKeepsTheQuestionAndItsScore() {
-		ActivitySelectLevel select = Robolectric.buildActivity(ActivitySelectLevel.class).setup().get();
-		Screens.withText(select, "ルーキー").performClick();
-		ActivityController<ActivityStart> round = Robolectric.buildActivity(ActivityStart.class,
-				shadowOf(select).getNextStartedActivity()).setup();
+		ActivityController<ActivityStart> round = round("ルーキー");
 		String question = text(round.get(), R.id.tv_q);
 		AlertDialog dialog = answer(round.get(), true);
 		Screens.turn(round);
